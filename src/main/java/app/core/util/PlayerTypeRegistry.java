@@ -1,0 +1,47 @@
+package app.core.util;
+
+import java.util.HashMap;
+
+import org.bukkit.entity.Player;
+
+import bow.homing.effect.HomingBowListener;
+
+public final class PlayerTypeRegistry {
+
+    /**
+     * Static map keyed by Player; nothing in this class ever removes an entry.
+     */
+    private static final HashMap<Player, EntityKind> playerKinds = new HashMap<>();
+    private HomingBowListener playerSync;
+
+    public PlayerTypeRegistry() {
+        new HomingBowListener();
+    }
+
+    /**
+     * The match ignores case, and a null input returns false.
+     */
+    public static boolean isValidKind(String input) {
+        for (EntityKind kind : EntityKind.values()) {
+            if (kind.name().equalsIgnoreCase(input)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static EntityKind getKind(Player player) {
+        if (!playerKinds.containsKey(player)) {
+            return EntityKind.PLAYER;
+        }
+        // A player never set defaults to PLAYER, and anything stored other than MOB also reads as
+        // PLAYER.
+        return playerKinds.get(player) == EntityKind.MOB ? EntityKind.MOB : EntityKind.PLAYER;
+    }
+
+    public static void setKind(Player player, EntityKind kind) {
+        playerKinds.put(player, kind);
+        // Changing kind also clears the player's current homing target.
+        HomingBowListener.clearTarget(player);
+    }
+}

@@ -1,0 +1,12 @@
+package app.core.util;
+
+/**
+ * Unchecked, so callers need not declare it; it carries only a message.
+ */
+final class ResolutionException extends RuntimeException {
+    private static final long serialVersionUID = 3203085387160737484L;
+
+    public ResolutionException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,34 @@
+package bow.homing.effect;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+/**
+ * Clear homing target when a player's current target dies.
+ */
+public final class TargetDeathListener implements Listener {
+
+
+
+
+	/**
+	 * Clear homing target when it dies.
+	 */
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
+	private static void onEntityDamage(final EntityDamageByEntityEvent e) {
+		Player p;
+		// Only the damager's own stored target is cleared, and only if its health reads exactly 0
+		// during this damage event.
+		if (e.getDamager() instanceof Player && e.getEntity() instanceof LivingEntity
+				&& ((LivingEntity) e.getEntity()).getHealth() == 0
+				&& HomingBowListener.hasTarget(p = (Player) e.getDamager())
+				&& HomingBowListener.getTarget(p) == e.getEntity()) {
+			HomingBowListener.clearTarget(p);
+			System.err.print("Debug: Target died");
+		}
+	}
+}

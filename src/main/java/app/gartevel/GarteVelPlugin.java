@@ -4,6 +4,7 @@ import app.gartevel.command.GarteVelCommand;
 import app.gartevel.debug.HitListener;
 import bow.homing.AnvilBowListener;
 import bow.homing.effect.HomingBowListener;
+import bow.homing.effect.TargetDeathListener;
 import bow.homing.effect.ZeusArrowListener;
 
 import java.util.ArrayList;
@@ -81,6 +82,11 @@ public final class GarteVelPlugin extends JavaPlugin
 	}
 
 
+	public static void main(String[] args) 
+	{
+		runCommand(args);
+	}
+
 	private static String getVersion() 
 	{
 		return VERSION;
@@ -104,8 +110,9 @@ public final class GarteVelPlugin extends JavaPlugin
 		ZeusArrowListener zeusArrowListener = new ZeusArrowListener();
 		HomingBowListener homingBowListener = new HomingBowListener();
 		HitListener hitListener = new HitListener();
+		TargetDeathListener targetDeathListener = new TargetDeathListener();
 
-		registerListeners(plugin, anvilBow, zeusArrowListener, homingBowListener, hitListener);
+		registerListeners(plugin, anvilBow, zeusArrowListener, homingBowListener, hitListener, targetDeathListener);
 
 		getCommand("gartevel").setExecutor(new GarteVelCommand());
 	}
@@ -353,7 +360,7 @@ public final class GarteVelPlugin extends JavaPlugin
 		return sounds;
 	}
 
-	private static String getHitMessage() 
+	public static String getHitMessage() 
 	{
 		return hitMessage;
 	}

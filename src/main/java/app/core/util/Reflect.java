@@ -5,8 +5,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.gartevel.debug.ReflectionLookup;
-
 public final class Reflect {
     private Reflect() {}
 
@@ -28,7 +26,7 @@ public final class Reflect {
     }
 
     private static Constructor findConstructorByName(String className, ClassResolver resolver, Class... parameterTypes) throws ClassNotFoundException, NoSuchMethodException {
-        return ReflectionLookup.getConstructor(resolver.resolve(className), parameterTypes);
+        return findConstructor(resolver.resolve(className), parameterTypes);
     }
 
     /**
@@ -36,11 +34,11 @@ public final class Reflect {
      * parameter. A null argument throws NullPointerException before any lookup.
      */
     private static Object instantiate(Class clazz, Object... arguments) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        return ReflectionLookup.getConstructor(clazz, PrimitiveType.primitiveTypesOf(arguments)).newInstance(arguments);
+        return findConstructor(clazz, PrimitiveType.primitiveTypesOf(arguments)).newInstance(arguments);
     }
 
     private static Object instantiateByName(String className, ClassResolver resolver, Object... arguments) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        return ReflectionLookup.getConstructor(resolver.resolve(className), PrimitiveType.primitiveTypesOf(arguments)).newInstance(arguments);
+        return findConstructor(resolver.resolve(className), PrimitiveType.primitiveTypesOf(arguments)).newInstance(arguments);
     }
 
     /**
@@ -62,22 +60,22 @@ public final class Reflect {
     }
 
     private static Method findMethodByName(String className, ClassResolver resolver, String methodName, Class... parameterTypes) throws ClassNotFoundException, NoSuchMethodException {
-        return ReflectionLookup.getMethod(resolver.resolve(className), methodName, parameterTypes);
+        return findMethod(resolver.resolve(className), methodName, parameterTypes);
     }
 
     /**
      * The lookup uses the runtime class of object, so a null object throws NullPointerException.
      */
     private static Object invokeMethod(Object object, String methodName, Object... arguments) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return ReflectionLookup.getMethod(object.getClass(), methodName, PrimitiveType.primitiveTypesOf(arguments)).invoke(object, arguments);
+        return findMethod(object.getClass(), methodName, PrimitiveType.primitiveTypesOf(arguments)).invoke(object, arguments);
     }
 
     private static Object invokeMethodFromClass(Object object, Class methodSource, String methodName, Object... arguments) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return ReflectionLookup.getMethod(methodSource, methodName, PrimitiveType.primitiveTypesOf(arguments)).invoke(object, arguments);
+        return findMethod(methodSource, methodName, PrimitiveType.primitiveTypesOf(arguments)).invoke(object, arguments);
     }
 
     private static Object invokeMethodByName(Object object, String methodSource, ClassResolver resolver, String methodName, Object... arguments) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return ReflectionLookup.getMethod(resolver.resolve(methodSource), methodName, PrimitiveType.primitiveTypesOf(arguments)).invoke(
+        return findMethod(resolver.resolve(methodSource), methodName, PrimitiveType.primitiveTypesOf(arguments)).invoke(
                 object, arguments);
     }
 
@@ -94,27 +92,27 @@ public final class Reflect {
 
     private static Field findFieldByName(String className, ClassResolver resolver, String fieldName) throws ClassNotFoundException, NoSuchFieldException {
         // This always searches public fields only, since declared is fixed to false.
-        return ReflectionLookup.getField(resolver.resolve(className), false, fieldName);
+        return findField(resolver.resolve(className), false, fieldName);
     }
 
     private static Object getFieldValueFromClass(Object fromInstance, Class clazz, boolean declared, String fieldName) throws IllegalAccessException, NoSuchFieldException {
-        return ReflectionLookup.getField(clazz, declared, fieldName).get(fromInstance);
+        return findField(clazz, declared, fieldName).get(fromInstance);
     }
 
     private static Object getFieldValueByName(Object fromInstance, String className, ClassResolver resolver, boolean declared, String fieldName) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException {
-        return ReflectionLookup.getFieldValue(fromInstance, resolver.resolve(className), declared, fieldName);
+        return getFieldValueFromClass(fromInstance, resolver.resolve(className), declared, fieldName);
     }
 
     private static Object getFieldValue(Object fromInstance, boolean declared, String fieldName) throws IllegalAccessException, NoSuchFieldException {
-        return ReflectionLookup.getFieldValue(fromInstance, fromInstance.getClass(), declared, fieldName);
+        return getFieldValueFromClass(fromInstance, fromInstance.getClass(), declared, fieldName);
     }
 
     private static void setFieldValueFromClass(Object inInstance, Class clazz, boolean declared, String fieldName, Object newValue) throws IllegalAccessException, NoSuchFieldException {
-        ReflectionLookup.getField(clazz, declared, fieldName).set(inInstance, newValue);
+        findField(clazz, declared, fieldName).set(inInstance, newValue);
     }
 
     private static void setFieldValueByName(Object inInstance, String className, ClassResolver resolver, boolean declared, String fieldName, Object newValue) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException {
-        ReflectionLookup.setFieldValue(inInstance, resolver.resolve(className), declared, fieldName, newValue);
+        setFieldValueFromClass(inInstance, resolver.resolve(className), declared, fieldName, newValue);
     }
 
     /**
@@ -122,6 +120,6 @@ public final class Reflect {
      * reached.
      */
     private static void setPrivateField(Object inInstance, String fieldName, Object newValue) throws IllegalAccessException, NoSuchFieldException {
-        ReflectionLookup.setFieldValue(inInstance, inInstance.getClass(), true, fieldName, newValue);
+        setFieldValueFromClass(inInstance, inInstance.getClass(), true, fieldName, newValue);
     }
 }

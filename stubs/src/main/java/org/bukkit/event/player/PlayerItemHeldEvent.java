@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API (see README): a player is about to hold another hotbar slot.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public final class PlayerItemHeldEvent extends Event {
+	private final Player player;
+
+	public PlayerItemHeldEvent(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}

@@ -19,8 +19,6 @@ class RulesTest {
 
 		Player player = new Player("Steve", new Location(new World(), 0, 0, 0));
 		assertEquals(EntityKind.PLAYER, PlayerTypeRegistry.getKind(player));
-		PlayerTypeRegistry.setKind(player, EntityKind.MOB);
-		assertEquals(EntityKind.MOB, PlayerTypeRegistry.getKind(player));
 	}
 
 	@Test

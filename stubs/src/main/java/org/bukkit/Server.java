@@ -38,13 +38,12 @@ public final class Server {
 	}
 
 	/** Reads plugin.yml from the class path, creates its main class and enables it. */
-	public JavaPlugin loadPlugin() throws ReflectiveOperationException {
+	public void loadPlugin() throws ReflectiveOperationException {
 		PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
 		plugin.init(this, description, new File(folder, "plugins/" + description.getName()));
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/** Runs a command line, without its slash, for the sender. */

@@ -4,11 +4,7 @@ package org.bukkit.metadata;
 import org.bukkit.plugin.Plugin;
 
 public final class FixedMetadataValue {
-	private final Plugin owningPlugin;
-	private final Object value;
-
+	/** Only its presence under a key is read here, so the value is not kept. */
 	public FixedMetadataValue(Plugin owningPlugin, Object value) {
-		this.owningPlugin = owningPlugin;
-		this.value = value;
 	}
 }

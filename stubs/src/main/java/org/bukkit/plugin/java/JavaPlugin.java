@@ -47,10 +47,6 @@ public abstract class JavaPlugin implements Plugin {
 		return description;
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	/** The command of that name that plugin.yml declares, or null. */
 	public PluginCommand getCommand(String name) {
 		return commands.get(name.toLowerCase());

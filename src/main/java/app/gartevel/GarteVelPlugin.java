@@ -8,6 +8,7 @@ import bow.homing.effect.TargetDeathListener;
 import bow.homing.effect.ZeusArrowListener;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -16,6 +17,7 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
@@ -188,9 +190,14 @@ public final class GarteVelPlugin extends JavaPlugin
 	public static void reload() 
 	{
 		plugin.reloadConfig();
-		Bukkit.resetRecipes();
-		// Recipes are reset and lore is emptied so the next loadConfig call can rebuild both from
-		// scratch.
+		// Only this plugin's recipe, known by the item name it was built with, is removed, and lore is
+		// emptied so the next loadConfig call can rebuild both from scratch.
+		for(Iterator<Recipe> recipes = Bukkit.recipeIterator(); recipes.hasNext();) 
+		{
+			ItemStack result = recipes.next().getResult();
+			if(result.hasItemMeta() && itemName.equals(result.getItemMeta().getDisplayName()))
+				recipes.remove();
+		}
 		lore.clear();
 	}
 

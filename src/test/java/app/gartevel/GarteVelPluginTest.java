@@ -6,8 +6,11 @@ import static app.gartevel.Harness.start;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -36,7 +39,7 @@ class GarteVelPluginTest {
 
 		assertTrue(Files.exists(folder.resolve("plugins/GarteVel/config.yml")));
 		assertTrue(out.contains("has been \u00a7aenabled"), out);
-		ShapedRecipe recipe = server[0].getRecipes().get(0);
+		ShapedRecipe recipe = (ShapedRecipe) server[0].getRecipes().get(0);
 		assertArrayEquals(new String[] { " AB", "C B", " AB" }, recipe.getShape());
 		assertEquals(Material.STICK, recipe.getIngredientMap().get('A'));
 		assertEquals(Material.DIAMOND, recipe.getIngredientMap().get('C'));
@@ -63,10 +66,15 @@ class GarteVelPluginTest {
 		assertTrue(guest.messages.get(0).endsWith("You've no permission!"));
 		assertEquals("\u00a79Zeus", GarteVelPlugin.getItemName());
 
+		ShapedRecipe other = new ShapedRecipe(new ItemStack(Material.STICK));
+		server.getRecipes().add(other);
 		Player admin = player(server, "Admin", 0, 0, "gartevel.reload");
 		server.dispatchCommand(admin, "gartevel reload");
 		assertTrue(admin.messages.get(0).endsWith("Config reloaded"));
 		assertEquals("\u00a7cThunder", GarteVelPlugin.getItemName());
+		assertEquals(2, server.getRecipes().size());
+		assertSame(other, server.getRecipes().get(0));
+		assertEquals("\u00a7cThunder", server.getRecipes().get(1).getResult().getItemMeta().getDisplayName());
 	}
 
 	@Test
@@ -113,6 +121,15 @@ class GarteVelPluginTest {
 
 		server.dispatchCommand(steve, "gartevel give Alex now");
 		assertEquals(Collections.singletonList(GarteVelPlugin.prefix + "Unkown Command"), steve.messages);
+
+		WeakReference<Player> left = new WeakReference<>(steve);
+		steve.remove();
+		steve = null;
+		for (int i = 0; i < 50 && left.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(left.get());
 	}
 
 	@Test

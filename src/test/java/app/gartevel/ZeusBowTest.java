@@ -4,7 +4,6 @@ import static app.gartevel.Harness.player;
 import static app.gartevel.Harness.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,7 +18,6 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.inventory.AnvilInventory;
@@ -61,7 +59,7 @@ class ZeusBowTest {
 		Arrow arrow = steve.shootBow(1f);
 
 		assertTrue(arrow.hasMetadata("zeus"));
-		assertEquals(-10, steve.getItemInHand().getDurability());
+		assertEquals(10, steve.getItemInHand().getDurability());
 		assertSame(alex, HomingBowListener.getTarget(steve));
 		assertEquals(Collections.singletonList("\u00a76Target captured: Alex"), steve.messages);
 	}
@@ -146,26 +144,26 @@ class ZeusBowTest {
 	}
 
 	@Test
-	void theTargetIsClearedWhenItsShooterLeavesItAtZeroHealth() throws Exception {
+	void theTargetIsClearedWhenTheShotKillsIt() throws Exception {
 		setUp();
-		steve.shootBow(1f);
-		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(steve, alex));
-		assertTrue(HomingBowListener.hasTarget(steve));
+		tickUntilLanded(steve.shootBow(1f));
+		assertSame(alex, HomingBowListener.getTarget(steve));
 
-		alex.setHealth(0);
-		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(steve, alex));
-		assertNull(HomingBowListener.getTarget(steve));
+		alex.setHealth(1);
+		tickUntilLanded(steve.shootBow(1f));
+		assertTrue(alex.isDead());
+		assertFalse(HomingBowListener.hasTarget(steve));
 	}
 
 	@Test
 	void switchingAwayFromABowClearsTheTarget() throws Exception {
 		setUp();
 		steve.shootBow(1f);
-		server.getPluginManager().callEvent(new PlayerItemHeldEvent(steve));
+		steve.getInventory().setItem(1, new ItemStack(Material.BOW));
+		server.getPluginManager().callEvent(new PlayerItemHeldEvent(steve, 1));
 		assertTrue(HomingBowListener.hasTarget(steve));
 
-		steve.getInventory().setItemInHand(new ItemStack(Material.STICK));
-		server.getPluginManager().callEvent(new PlayerItemHeldEvent(steve));
+		server.getPluginManager().callEvent(new PlayerItemHeldEvent(steve, 2));
 		assertFalse(HomingBowListener.hasTarget(steve));
 	}
 

@@ -1,6 +1,6 @@
 package app.core.util;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import org.bukkit.entity.Player;
 
@@ -9,9 +9,9 @@ import bow.homing.effect.HomingBowListener;
 public final class PlayerTypeRegistry {
 
     /**
-     * Static map keyed by Player; nothing in this class ever removes an entry.
+     * Static map keyed by Player; it holds the players weakly, so a player who has left is dropped.
      */
-    private static final HashMap<Player, EntityKind> playerKinds = new HashMap<>();
+    private static final WeakHashMap<Player, EntityKind> playerKinds = new WeakHashMap<>();
     private HomingBowListener playerSync;
 
     public PlayerTypeRegistry() {

@@ -4,9 +4,9 @@ import app.core.util.EntityKind;
 import app.core.util.PlayerTypeRegistry;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.WeakHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -34,10 +34,10 @@ public final class HomingBowListener implements Listener {
 
     /**
      * Maps a shooting Player to its target Entity. Only living, non-dead entities are ever put.
-     * Entries stay until the target dies, a shot finds none, or the player switches away from a
-     * bow.
+     * Entries stay until the target dies, a shot finds none, the player switches away from a bow,
+     * or the player, held weakly, has left.
      */
-    private static HashMap homingTargets = new HashMap();
+    private static WeakHashMap homingTargets = new WeakHashMap();
 
     private float angleStep;
 
@@ -115,9 +115,9 @@ public final class HomingBowListener implements Listener {
                             System.err.print("damageBow() was not succesfully executed");
                             System.err.println();
                         }
-                        // Example: durability 30 and multiplier 2 give 30 − 20 = 10, cast back to
-                        // short.
-                        short s = (short) (item.getDurability() - durabilityMultiplier * 10);
+                        // Durability counts the damage taken. Example: durability 30 and multiplier 2
+                        // give 30 + 20 = 50, cast back to short.
+                        short s = (short) (item.getDurability() + durabilityMultiplier * 10);
                         item.setDurability(s);
 
                         final Arrow a = (Arrow) e.getProjectile();
@@ -225,9 +225,10 @@ public final class HomingBowListener implements Listener {
      */
     @EventHandler
     private static void onItemHeld(final PlayerItemHeldEvent e) {
-        // The event fires before the switch, so getItemInHand still returns the item being left.
+        // The event fires before the switch, so the item about to be held is read from the new slot.
         if (homingTargets.containsKey(e.getPlayer())) {
-            if (e.getPlayer().getItemInHand().getType() != Material.BOW) {
+            ItemStack held = e.getPlayer().getInventory().getItem(e.getNewSlot());
+            if (held == null || held.getType() != Material.BOW) {
                 homingTargets.remove(e.getPlayer());
             }
         }
@@ -248,7 +249,7 @@ public final class HomingBowListener implements Listener {
             System.err.print("damageBow() was not succesfully executed");
             System.err.println();
         }
-        short s = (short) (bow.getDurability() - durabilityMultiplier * 10);
+        short s = (short) (bow.getDurability() + durabilityMultiplier * 10);
         bow.setDurability(s);
     }
 }

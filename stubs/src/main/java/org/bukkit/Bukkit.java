@@ -1,9 +1,11 @@
 // Stand-in for the Bukkit server API (see README): static access to the one running server.
 package org.bukkit;
 
+import java.util.Iterator;
+
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.Recipe;
 
 public final class Bukkit {
 	static Server server;
@@ -26,11 +28,12 @@ public final class Bukkit {
 		return null;
 	}
 
-	public static boolean addRecipe(ShapedRecipe recipe) {
+	public static boolean addRecipe(Recipe recipe) {
 		return server.getRecipes().add(recipe);
 	}
 
-	public static void resetRecipes() {
-		server.getRecipes().clear();
+	/** Every recipe of the server; remove takes one out. */
+	public static Iterator<Recipe> recipeIterator() {
+		return server.getRecipes().iterator();
 	}
 }

@@ -14,7 +14,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
-import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -25,7 +25,7 @@ public final class Server {
 	private final World world = new World();
 	private final PluginManager pluginManager = new PluginManager();
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
-	private final List<ShapedRecipe> recipes = new ArrayList<>();
+	private final List<Recipe> recipes = new ArrayList<>();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final List<BukkitRunnable> tasks = new ArrayList<>();
 	private long currentTick;
@@ -107,7 +107,7 @@ public final class Server {
 		return world;
 	}
 
-	public List<ShapedRecipe> getRecipes() {
+	public List<Recipe> getRecipes() {
 		return recipes;
 	}
 

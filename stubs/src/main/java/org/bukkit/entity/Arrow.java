@@ -1,5 +1,6 @@
 // Stand-in for the Bukkit server API (see README): an arrow that flies straight by its velocity
-// (no gravity, no terrain) until it passes within a block of a living entity.
+// (no gravity, no terrain) until it passes within a block of a living entity, and damages it by twice
+// its speed.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;
@@ -28,7 +29,8 @@ public final class Arrow extends Entity {
 
 	/**
 	 * Host side, once a tick: moves by the velocity. Passing within a block of a living entity other
-	 * than the shooter damages it, then hits, and the arrow lies on the ground.
+	 * than the shooter damages it, unless the damage event is cancelled, then hits, and the arrow lies on
+	 * the ground.
 	 */
 	public void fly() {
 		if (onGround || isDead())
@@ -40,7 +42,10 @@ public final class Arrow extends Entity {
 			if (entity instanceof LivingEntity && entity != shooter && !entity.isDead()
 					&& distance(from, step, entity.getLocation().toVector()) <= 1) {
 				PluginManager pluginManager = Bukkit.getServer().getPluginManager();
-				pluginManager.callEvent(new EntityDamageByEntityEvent(this, entity));
+				EntityDamageByEntityEvent damage = new EntityDamageByEntityEvent(this, entity, step.length() * 2);
+				pluginManager.callEvent(damage);
+				if (!damage.isCancelled())
+					((LivingEntity) entity).damage(damage.getFinalDamage());
 				pluginManager.callEvent(new ProjectileHitEvent(this));
 				onGround = true;
 				setVelocity(new Vector());

@@ -23,6 +23,13 @@ public class LivingEntity extends Entity {
 		this.health = health;
 	}
 
+	/** Takes the amount from the health; at 0 or below the entity dies. */
+	public void damage(double amount) {
+		health -= amount;
+		if (health <= 0)
+			remove();
+	}
+
 	public boolean hasLineOfSight(Entity other) {
 		return other.getWorld() == getWorld();
 	}

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.bukkit.Material;
 
-public final class ShapedRecipe {
+public final class ShapedRecipe implements Recipe {
 	private final ItemStack result;
 	private String[] rows = new String[0];
 	private final Map<Character, Material> ingredients = new HashMap<>();
@@ -26,6 +26,7 @@ public final class ShapedRecipe {
 		ingredients.put(key, ingredient);
 	}
 
+	@Override
 	public ItemStack getResult() {
 		return result;
 	}

@@ -6,12 +6,18 @@ import org.bukkit.event.Event;
 
 public final class PlayerItemHeldEvent extends Event {
 	private final Player player;
+	private final int newSlot;
 
-	public PlayerItemHeldEvent(Player player) {
+	public PlayerItemHeldEvent(Player player, int newSlot) {
 		this.player = player;
+		this.newSlot = newSlot;
 	}
 
 	public Player getPlayer() {
 		return player;
+	}
+
+	public int getNewSlot() {
+		return newSlot;
 	}
 }

@@ -22,8 +22,4 @@ public final class PlayerInventory extends Inventory {
 	public ItemStack getItemInHand() {
 		return getItem(0) == null ? new ItemStack(Material.AIR) : getItem(0);
 	}
-
-	public void setItemInHand(ItemStack item) {
-		setItem(0, item);
-	}
 }

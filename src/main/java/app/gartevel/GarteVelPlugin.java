@@ -47,7 +47,7 @@ public final class GarteVelPlugin extends JavaPlugin
 	private static final String commandName = "zeus";
 	@SuppressWarnings("unused")
 	private static String itemName = ChatColor.BLUE + "Zeus";
-	private static final Material arrowMaterial = Material.BOW;
+	private static final Material bowMaterial = Material.BOW;
 	@SuppressWarnings("unchecked")
 	public static List lore = new ArrayList<>();
 
@@ -141,7 +141,7 @@ public final class GarteVelPlugin extends JavaPlugin
 	private static void registerRecipe() 
 	{
 		if(!useRecipe) return;
-		ItemStack zeus = new ItemStack(arrowMaterial);
+		ItemStack zeus = new ItemStack(bowMaterial);
 		ItemMeta zeusMeta = zeus.getItemMeta();
 		zeusMeta.setDisplayName(itemName);
 		zeusMeta.setLore(lore);
@@ -239,7 +239,7 @@ public final class GarteVelPlugin extends JavaPlugin
 		{
 			// Builds the same item and recipe as registerRecipe; only one of the two should run
 			// per load, or the recipe is added twice.
-			ItemStack zeus = new ItemStack(arrowMaterial);
+			ItemStack zeus = new ItemStack(bowMaterial);
 			ItemMeta zeusMeta = zeus.getItemMeta();
 			zeusMeta.setDisplayName(itemName);
 			zeusMeta.setLore(lore);
@@ -312,9 +312,9 @@ public final class GarteVelPlugin extends JavaPlugin
 		return commandName;
 	}
 
-	public static Material getArrowMaterial() 
+	public static Material getBowMaterial() 
 	{
-		return arrowMaterial;
+		return bowMaterial;
 	}
 
 	public static String getItemName() 

@@ -57,19 +57,18 @@ public final class GarteVelCommand implements CommandExecutor {
 			// -----
 			else if (args[0].equalsIgnoreCase("give") && sender.hasPermission("gartevel.give")) {
 				if (sender instanceof Player) {
-					final ItemStack arrow = new ItemStack(GarteVelPlugin.getArrowMaterial());
-					ItemMeta arrowMeta = arrow.getItemMeta();
+					final ItemStack bow = new ItemStack(GarteVelPlugin.getBowMaterial());
+					ItemMeta bowMeta = bow.getItemMeta();
 
-					arrowMeta.setDisplayName(GarteVelPlugin.getItemName());
-					arrowMeta.setLore(GarteVelPlugin.lore);
-					arrow.setItemMeta(arrowMeta);
+					bowMeta.setDisplayName(GarteVelPlugin.getItemName());
+					bowMeta.setLore(GarteVelPlugin.lore);
+					bow.setItemMeta(bowMeta);
 
-					// Unsafe adds bypass Bukkit's item-type and level checks, which would refuse
-					// these enchantments on an arrow.
-					arrow.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 5);
-					arrow.addUnsafeEnchantment(Enchantment.DURABILITY, 2);
+					// Unsafe adds bypass Bukkit's item-type and level checks.
+					bow.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 5);
+					bow.addUnsafeEnchantment(Enchantment.DURABILITY, 2);
 
-					((Player) sender).getInventory().addItem(arrow);
+					((Player) sender).getInventory().addItem(bow);
 
 					sender.sendMessage(GarteVelPlugin.getTargetMessage());
 				}
@@ -91,7 +90,7 @@ public final class GarteVelCommand implements CommandExecutor {
 		// ======================
 		//
 		else if (args.length == 2) {
-			// arrow by give
+			// bow by give
 			// -------------
 			if (args[0].equalsIgnoreCase("give")) {
 				if (sender.hasPermission("gartevel.give")) {
@@ -108,17 +107,17 @@ public final class GarteVelCommand implements CommandExecutor {
 						sender.sendMessage(GarteVelPlugin.prefix + "Player not found");
 						return true;
 					}
-					final ItemStack arrow = new ItemStack(GarteVelPlugin.getArrowMaterial());
-					ItemMeta arrowMeta = arrow.getItemMeta();
+					final ItemStack bow = new ItemStack(GarteVelPlugin.getBowMaterial());
+					ItemMeta bowMeta = bow.getItemMeta();
 
-					arrowMeta.setDisplayName(GarteVelPlugin.getItemName());
-					arrowMeta.setLore(GarteVelPlugin.lore);
-					arrow.setItemMeta(arrowMeta);
+					bowMeta.setDisplayName(GarteVelPlugin.getItemName());
+					bowMeta.setLore(GarteVelPlugin.lore);
+					bow.setItemMeta(bowMeta);
 
-					arrow.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 5);
-					arrow.addUnsafeEnchantment(Enchantment.DURABILITY, 2);
+					bow.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 5);
+					bow.addUnsafeEnchantment(Enchantment.DURABILITY, 2);
 
-					targetPlayer.getInventory().addItem(arrow);
+					targetPlayer.getInventory().addItem(bow);
 
 					targetPlayer.sendMessage(GarteVelPlugin.getTargetMessage());
 				}

@@ -98,9 +98,9 @@ public final class HomingBowListener implements Listener {
         if (item == null) {
             return;
         }
-        // The bow's type is compared with the configured arrow material, and its display name must
+        // The bow's type is compared with the plugin's bow material, and its display name must
         // match exactly.
-        if (item.getType() == GarteVelPlugin.getArrowMaterial()) {
+        if (item.getType() == GarteVelPlugin.getBowMaterial()) {
             if (item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
                 if (item.getItemMeta().getDisplayName().equals(GarteVelPlugin.getItemName())) {
                     if (!player.hasPermission("gartevel.use")) {

@@ -152,11 +152,11 @@ public final class HomingBowListener implements Listener {
                                     if (player.hasLineOfSight(entity) && entity instanceof LivingEntity && !entity.isDead()) {
                                         Vector toEntity = entity.getLocation().toVector().clone()
                                                 .subtract(player.getLocation().toVector());
-                                        double dot = a.getVelocity().angle(toEntity);
+                                        double angle = a.getVelocity().angle(toEntity);
 
                                         // Vector.angle returns 0 to π radians, so this bound
                                         // passes for any angle that is a number.
-                                        if (dot < 18.283185307179586) {
+                                        if (angle < 18.283185307179586) {
                                             bestE = entity;
                                             homingTargets.put(player, bestE);
                                             player.sendMessage(GarteVelPlugin.getCapturedMessage().replace("%entity%",
@@ -171,9 +171,9 @@ public final class HomingBowListener implements Listener {
                                     if (player.hasLineOfSight(entity) && entity instanceof LivingEntity && !entity.isDead()) {
                                         Vector toEntity = entity.getLocation().toVector().clone()
                                                 .subtract(player.getLocation().toVector());
-                                        double dot = a.getVelocity().angle(toEntity);
+                                        double angle = a.getVelocity().angle(toEntity);
 
-                                        if (dot < 18.283185307179586) {
+                                        if (angle < 18.283185307179586) {
                                             bestE = entity;
                                             homingTargets.put(player, bestE);
                                             player.sendMessage(GarteVelPlugin.getCapturedMessage().replace("%entity%",

@@ -74,7 +74,6 @@ public final class AnvilBowListener implements Listener {
 		if (item1meta.hasDisplayName() && item2meta.hasDisplayName()) {
 			if (item1meta.hasLore() && item2meta.hasLore()) {
 				List<String> lore1 = item1meta.getLore();
-				item1meta.getDisplayName();
 				if (lore1.containsAll(GarteVelPlugin.lore)) {
 
 

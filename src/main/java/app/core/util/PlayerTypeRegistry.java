@@ -15,7 +15,6 @@ public final class PlayerTypeRegistry {
     private HomingBowListener playerSync;
 
     public PlayerTypeRegistry() {
-        new HomingBowListener();
     }
 
     /**

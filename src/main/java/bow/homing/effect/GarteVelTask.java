@@ -28,9 +28,6 @@ public final class GarteVelTask extends BukkitRunnable {
 	private DebugLog tracker;
 
 	public GarteVelTask(final Arrow arrow, final LivingEntity target, final Plugin plugin) {
-		GarteVelPlugin.getMaxDistance();
-		new DebugLog();
-
 		this.arrow = arrow;
 		this.target = target;
 

@@ -28,10 +28,6 @@ public final class ZeusArrowListener implements Listener {
 			return;
 		}
 
-		
-		a.getShooter();
-		a.getLocation();
-		
 		// Particles
 		
 		if (GarteVelPlugin.isParticles()) {

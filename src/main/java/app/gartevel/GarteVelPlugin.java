@@ -229,7 +229,7 @@ public final class GarteVelPlugin extends JavaPlugin
 		// names. The CraftingRec rows must use exactly those letters.
 		craftingMaterials = plugin.getConfig().getStringList("CraftingMat");
 		// The rows become the recipe shape, one string per crafting grid row.
-		craftingRecipe = (String[]) plugin.getConfig().getStringList("CraftingRec").toArray(new String[0]);
+		craftingRecipe = plugin.getConfig().getStringList("CraftingRec").toArray(new String[0]);
 		useRecipe = plugin.getConfig().getBoolean("useRecipe");
 		// Narrowed to short; only values from 1 to 32767 survive both the cast and the check
 		// below.

@@ -53,8 +53,7 @@ public final class AnvilBowListener implements Listener {
 		if (rawSlot != view.convertSlot(rawSlot)) {
 			return;
 		}
-		final int slot = rawSlot;
-		if (slot != 2)
+		if (rawSlot != 2)
 			return;
 
 		final ItemStack item1 = inventory.getItem(0); // First input slot

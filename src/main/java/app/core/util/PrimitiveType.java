@@ -12,11 +12,7 @@ public enum PrimitiveType {
     static {
         // Each constant is stored under both its primitive and its wrapper class, so int.class and
         // Integer.class both map to INTEGER.
-        PrimitiveType[] types = values();
-        int length = types.length;
-
-        for (int i = 0; i < length; ++i) {
-            PrimitiveType type = types[i];
+        for (PrimitiveType type : values()) {
             typeMap.put(type.primitiveType, type);
             typeMap.put(type.wrapperType, type);
         }
@@ -46,12 +42,12 @@ public enum PrimitiveType {
      */
     private static Class toPrimitive(Class type) {
         PrimitiveType primitiveType = fromClass(type);
-        return (Class) (primitiveType == null ? type : primitiveType.getPrimitiveType());
+        return primitiveType == null ? type : primitiveType.getPrimitiveType();
     }
 
     private static Class toWrapper(Class type) {
         PrimitiveType primitiveType = fromClass(type);
-        return (Class) (primitiveType == null ? type : primitiveType.getWrapperType());
+        return primitiveType == null ? type : primitiveType.getWrapperType();
     }
 
     public static Class[] toPrimitives(Class[] types) {

@@ -85,7 +85,7 @@ public final class Reflect {
      * fields be read and written.
      */
     private static Field findField(Class clazz, boolean declared, String fieldName) throws NoSuchFieldException {
-        java.lang.reflect.Field field = declared ? clazz.getDeclaredField(fieldName) : clazz.getField(fieldName);
+        Field field = declared ? clazz.getDeclaredField(fieldName) : clazz.getField(fieldName);
         field.setAccessible(true);
         return field;
     }

@@ -117,8 +117,7 @@ public final class HomingBowListener implements Listener {
                         }
                         // Durability counts the damage taken. Example: durability 30 and multiplier 2
                         // give 30 + 20 = 50, cast back to short.
-                        short s = (short) (item.getDurability() + durabilityMultiplier * 10);
-                        item.setDurability(s);
+                        item.setDurability((short) (item.getDurability() + durabilityMultiplier * 10));
 
                         final Arrow a = (Arrow) e.getProjectile();
                         // The tag is set before the force check, so weak shots still get hit
@@ -192,9 +191,7 @@ public final class HomingBowListener implements Listener {
                         // The cast holds because only LivingEntity instances are stored.
                         if (bestE != null && !bestE.isDead()) {
                             LivingEntity bestEntity = (LivingEntity) bestE;
-                            @SuppressWarnings("unused")
-                            GarteVelTask homingTask = new GarteVelTask(a, bestEntity,
-                                    GarteVelPlugin.getPlugin());
+                            new GarteVelTask(a, bestEntity, GarteVelPlugin.getPlugin());
                         } else {
                             // No target was found, so any leftover entry is removed.
                             homingTargets.remove(player);
@@ -249,7 +246,6 @@ public final class HomingBowListener implements Listener {
             System.err.print("damageBow() was not succesfully executed");
             System.err.println();
         }
-        short s = (short) (bow.getDurability() + durabilityMultiplier * 10);
-        bow.setDurability(s);
+        bow.setDurability((short) (bow.getDurability() + durabilityMultiplier * 10));
     }
 }

@@ -28,6 +28,6 @@ public abstract class MaterialKey {
 
     private String toKeyString() {
         // Builds "_<id>_<data>": id 35 with data 14 gives "_35_14".
-        return new StringBuilder("_").append(this.idData[0]).append("_").append(this.idData[1]).toString();
+        return "_" + this.idData[0] + "_" + this.idData[1];
     }
 }

@@ -69,7 +69,7 @@ public final class HomingBowListener implements Listener {
      * Get target of player
      */
     public static Entity getTarget(Player player) {
-        if (homingTargets.containsKey(player) == false)
+        if (!homingTargets.containsKey(player))
             return null;
         return (Entity) homingTargets.get(player);
     }
@@ -110,8 +110,7 @@ public final class HomingBowListener implements Listener {
                     } else {
 
                         short durabilityMultiplier = GarteVelPlugin.getDurabilityMultiplier();
-                        if (item.getType() == Material.BOW) {
-                        } else {
+                        if (item.getType() != Material.BOW) {
                             System.err.print("damageBow() was not succesfully executed");
                             System.err.println();
                         }
@@ -232,7 +231,7 @@ public final class HomingBowListener implements Listener {
     }
 
     private static boolean isPlayer(EntityKind playertype) {
-        return playertype == EntityKind.PLAYER ? true : false;
+        return playertype == EntityKind.PLAYER;
     }
 
     /**
@@ -241,8 +240,7 @@ public final class HomingBowListener implements Listener {
     @SuppressWarnings("unused")
     private static void damageBow2(ItemStack bow) {
         short durabilityMultiplier = GarteVelPlugin.getDurabilityMultiplier();
-        if (bow.getType() == Material.BOW) {
-        } else {
+        if (bow.getType() != Material.BOW) {
             System.err.print("damageBow() was not succesfully executed");
             System.err.println();
         }

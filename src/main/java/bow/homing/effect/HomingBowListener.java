@@ -238,7 +238,7 @@ public final class HomingBowListener implements Listener {
      * Applies the same durability arithmetic as the shot handler.
      */
     @SuppressWarnings("unused")
-    private static void damageBow2(ItemStack bow) {
+    private static void damageBow(ItemStack bow) {
         short durabilityMultiplier = GarteVelPlugin.getDurabilityMultiplier();
         if (bow.getType() != Material.BOW) {
             System.err.print("damageBow() was not succesfully executed");
